@@ -1,0 +1,11 @@
+// Stand-in for OWL API 2's OWLOntologyManager: the members this project calls.
+package org.semanticweb.owl.model;
+
+import java.net.URI;
+
+public interface OWLOntologyManager {
+
+    OWLOntology createOntology(URI ontologyURI) throws OWLOntologyCreationException;
+
+    OWLOntology loadOntologyFromPhysicalURI(URI physicalURI) throws OWLOntologyCreationException;
+}
