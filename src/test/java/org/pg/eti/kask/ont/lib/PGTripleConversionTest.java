@@ -17,9 +17,9 @@ import org.semanticweb.owl.model.OWLOntology;
 
 import uk.ac.manchester.cs.owl.OWLDataFactoryImpl;
 
-class PGTripleConversionTest {
+public class PGTripleConversionTest {
 
-    static final String ONTOLOGY = "<?xml version=\"1.0\"?>\n"
+    public static final String ONTOLOGY = "<?xml version=\"1.0\"?>\n"
             + "<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\"\n"
             + "    xmlns:rdfs=\"http://www.w3.org/2000/01/rdf-schema#\" xmlns:owl=\"http://www.w3.org/2002/07/owl#\"\n"
             + "    xml:base=\"http://example.org/zoo\">\n"
@@ -49,7 +49,7 @@ class PGTripleConversionTest {
         return manager().loadOntologyFromPhysicalURI(file.toURI());
     }
 
-    static Triple triple(String subject, String predicate, String object) {
+    public static Triple triple(String subject, String predicate, String object) {
         Triple triple = new Triple();
         triple.setSubject(subject);
         triple.setPredicate(predicate);
