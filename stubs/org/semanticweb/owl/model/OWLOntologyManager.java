@@ -3,9 +3,13 @@ package org.semanticweb.owl.model;
 
 import java.net.URI;
 
+import org.semanticweb.owl.io.StringInputSource;
+
 public interface OWLOntologyManager {
 
     OWLOntology createOntology(URI ontologyURI) throws OWLOntologyCreationException;
 
     OWLOntology loadOntologyFromPhysicalURI(URI physicalURI) throws OWLOntologyCreationException;
+
+    OWLOntology loadOntology(StringInputSource inputSource) throws OWLOntologyCreationException;
 }

@@ -5,6 +5,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.semanticweb.owl.io.StringInputSource;
 import org.semanticweb.owl.model.OWLDataFactory;
 import org.semanticweb.owl.model.OWLOntology;
 import org.semanticweb.owl.model.OWLOntologyCreationException;
@@ -12,6 +13,7 @@ import org.semanticweb.owl.model.OWLOntologyFactory;
 import org.semanticweb.owl.model.OWLOntologyManager;
 import org.semanticweb.owl.model.OWLOntologyStorer;
 import org.semanticweb.owl.model.OWLOntologyURIMapper;
+import org.semanticweb.owlapi.io.StringDocumentSource;
 import org.semanticweb.owlapi.model.IRI;
 
 public class OWLOntologyManagerImpl implements OWLOntologyManager {
@@ -57,6 +59,14 @@ public class OWLOntologyManagerImpl implements OWLOntologyManager {
     public OWLOntology loadOntologyFromPhysicalURI(URI physicalURI) throws OWLOntologyCreationException {
         try {
             return new OWLOntology(manager.loadOntologyFromOntologyDocument(IRI.create(physicalURI)));
+        } catch (org.semanticweb.owlapi.model.OWLOntologyCreationException e) {
+            throw new OWLOntologyCreationException(e);
+        }
+    }
+
+    public OWLOntology loadOntology(StringInputSource inputSource) throws OWLOntologyCreationException {
+        try {
+            return new OWLOntology(manager.loadOntologyFromOntologyDocument(new StringDocumentSource(inputSource.getText())));
         } catch (org.semanticweb.owlapi.model.OWLOntologyCreationException e) {
             throw new OWLOntologyCreationException(e);
         }

@@ -30,14 +30,15 @@ import org.pg.eti.kask.ont.common.PropositionDescription;
 import org.pg.eti.kask.ont.common.Triple;
 import org.pg.eti.kask.ont.common.User;
 import org.pg.eti.kask.ont.common.VersionedURI;
+import org.semanticweb.owl.apibinding.OWLManager;
 import org.semanticweb.owl.io.OWLRenderer;
+import org.semanticweb.owl.io.StringInputSource;
 import org.semanticweb.owl.model.OWLAxiom;
 import org.semanticweb.owl.model.OWLDataFactory;
 import org.semanticweb.owl.model.OWLException;
 import org.semanticweb.owl.model.OWLOntology;
 import org.semanticweb.owl.model.OWLOntologyCreationException;
 import org.semanticweb.owl.util.NonMappingOntologyURIMapper;
-import org.semanticweb.owl.util.SimpleURIMapper;
 
 import uk.ac.manchester.cs.owl.EmptyInMemOWLOntologyFactory;
 import uk.ac.manchester.cs.owl.OWLOntologyManagerImpl;
@@ -211,7 +212,7 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
     
     @Override
     public void validateOntology(VersionedURI uri) throws Exception {
-        throw new UnsupportedOperationException("Not supported yet.");
+        communicator.validateOntologyComm(uri);
     }
     
     @Override
@@ -275,17 +276,8 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
     }
     
     @Override
-    public String exportOntology(VersionedURI uri, String format) throws OWLOntologyCreationException, OWLException {
-        URI ontURI = URI.create(uri.getBaseURI().getURIAsString());
-        // Every export resolves the ontology URI to this same relative file, so the ontology is
-        // read from MyOnt2.owl in the working directory, not from the server.
-        URI physicalURI = URI.create("file:MyOnt2.owl");
-        SimpleURIMapper simpleURIMapper = new SimpleURIMapper(ontURI, physicalURI);
-        
-        // A new mapper is added on each call and none is removed.
-        addURIMapper(simpleURIMapper);
-        
-        OWLOntology ont = loadOntologyFromPhysicalURI(physicalURI);
+    public String exportOntology(VersionedURI uri, String format) throws OWLOntologyCreationException, OWLException, Exception {
+        OWLOntology ont = getOntology(uri);
         
         String returnedValue = "";
         
@@ -313,7 +305,7 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
     
     @Override
     public List<OntologyURI> search(String pattern) throws Exception {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return communicator.searchComm(pattern);
     }
     
     @Override
@@ -341,7 +333,10 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
     
     @Override
     public void createOntology(String s, String format, BaseURI baseURI) throws Exception {
-        throw new UnsupportedOperationException("Not supported yet.");
+        // The parsers tell the format from the text itself.
+        DBOntology dBOntology = convertToDBOntology(OWLManager.createOWLOntologyManager().loadOntology(new StringInputSource(s)));
+        dBOntology.setVersionedURI(new VersionedURI(baseURI, 1));
+        importOntology(dBOntology);
     }
     
     @Override

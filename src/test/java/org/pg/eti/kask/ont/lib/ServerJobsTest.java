@@ -72,6 +72,12 @@ class ServerJobsTest extends ServerTestBase {
         return ids;
     }
 
+    static DBProposition adding(Triple triple) {
+        DBProposition proposition = new DBProposition();
+        proposition.setChanges(new Vector<DBChange>(Arrays.asList(new AddTriple(triple))));
+        return proposition;
+    }
+
     @Test
     void sessionLastsFromLogInToLogOut() throws Exception {
         PGOWLOntologyManagerImpl manager = demo();
@@ -205,9 +211,8 @@ class ServerJobsTest extends ServerTestBase {
         assertEquals(Collections.singleton(subClassAxiom("Lion", "Cat")), axioms(demo.getOntology(version("versioned", 2))));
         assertEquals(Arrays.asList(ids.get(1)), ids(demo.getRejectedPropositions(new BaseURI("versioned"))));
 
-        DBProposition proposition = new DBProposition();
-        proposition.setChanges(new Vector<DBChange>(Arrays.asList(new AddTriple(subClass("Cat", "Animal")))));
-        demo.createNewVersionOldTest(new BaseURI("versioned"), Arrays.asList(proposition), Collections.<DBProposition>emptyList(), false);
+        demo.createNewVersionOldTest(new BaseURI("versioned"), Arrays.asList(adding(subClass("Cat", "Animal"))),
+                Collections.<DBProposition>emptyList(), false);
         assertEquals(new HashSet<String>(Arrays.asList(subClassAxiom("Lion", "Cat"), subClassAxiom("Cat", "Animal"))),
                 axioms(demo.getOntology(version("versioned", 3))));
 
@@ -246,5 +251,50 @@ class ServerJobsTest extends ServerTestBase {
         assertEquals("only the owner of locked may do this",
                 refusal(() -> expert.newProposition(old, dbOntology(), new DBProposition(), version("locked", 1))));
         assertTrue(expert.isLocked(new BaseURI("locked")));
+    }
+
+    @Test
+    void searchFindsOntologiesByPartOfTheirBaseURI() throws Exception {
+        demo().createOntology(new BaseURI("http://example.org/searched-ontology"));
+        assertEquals(Arrays.asList(new BaseURI("http://example.org/searched-ontology")), manager().search("searched"));
+        assertTrue(manager().search("absent").isEmpty());
+    }
+
+    @Test
+    void validatingAVersionRejectsItsOpenPropositions() throws Exception {
+        DBOntology old = importAs("validated", subClass("Lion", "Animal"));
+        VersionedURI v1 = version("validated", 1);
+        PGOWLOntologyManagerImpl expert = expert();
+        expert.newProposition(old, dbOntology(), new DBProposition(), v1);
+        assertEquals("only the owner of validated may do this", refusal(() -> expert.validateOntology(v1)));
+        assertTrue(expert.getRejectedPropositions(new BaseURI("validated")).isEmpty());
+
+        demo().validateOntology(v1);
+        assertEquals(ids(expert.getPropositions(v1)), ids(expert.getRejectedPropositions(new BaseURI("validated"))));
+    }
+
+    @Test
+    void ontologyCreatedFromTextHoldsItsAxioms() throws Exception {
+        PGOWLOntologyManagerImpl demo = demo();
+        demo.createOntology(PGTripleConversionTest.ONTOLOGY, "RDF", new BaseURI("from-text"));
+
+        assertEquals(PGTripleConversionTest.load(dir).getAxioms(), demo.getOntology(version("from-text", 1)).getAxioms());
+    }
+
+    @Test
+    void exportGivesTheVersionAskedForAsRDFOrOWLXML() throws Exception {
+        importAs("exported", subClass("Lion", "Animal"));
+        PGOWLOntologyManagerImpl demo = demo();
+        demo.createNewVersionOldTest(new BaseURI("exported"), Arrays.asList(adding(subClass("Cat", "Animal"))),
+                Collections.<DBProposition>emptyList(), false);
+
+        String rdf = demo.exportOntology(version("exported", 1), "RDF");
+        assertTrue(rdf.contains("<rdf:RDF"));
+        assertTrue(rdf.contains(ZOO + "Lion"));
+        assertFalse(rdf.contains(ZOO + "Cat"));
+        String owl = demo.exportOntology(version("exported", 2), "OWL");
+        assertTrue(owl.contains("<SubClassOf>"));
+        assertTrue(owl.contains(ZOO + "Cat"));
+        assertEquals("Language not supported yet.", refusal(() -> demo.exportOntology(version("exported", 1), "TXT")));
     }
 }
