@@ -8,28 +8,11 @@ public class OWLOntology {
 
     private final org.semanticweb.owlapi.model.OWLOntology ontology;
 
-    private Runnable pendingParse;
-
     public OWLOntology(org.semanticweb.owlapi.model.OWLOntology ontology) {
         this.ontology = ontology;
     }
 
-    /**
-     * Work that must be done before the ontology is read, such as triples handed to a consumer.
-     */
-    public void setPendingParse(Runnable pendingParse) {
-        this.pendingParse = pendingParse;
-    }
-
-    /**
-     * The OWL API 5 ontology, with any pending parse done.
-     */
     public org.semanticweb.owlapi.model.OWLOntology unwrap() {
-        Runnable parse = pendingParse;
-        pendingParse = null;
-        if (parse != null) {
-            parse.run();
-        }
         return ontology;
     }
 

@@ -2,8 +2,6 @@
 package org.coode.owl.rdfxml.parser;
 
 import java.net.URI;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.semanticweb.owl.io.RDFXMLOntologyFormat;
 import org.semanticweb.owl.model.OWLOntology;
@@ -14,59 +12,42 @@ import org.semanticweb.owlapi.model.OWLOntologyLoaderConfiguration;
 
 public class OWLRDFConsumer {
 
-    private final OWLOntology ontology;
+    private final org.semanticweb.owlapi.rdf.rdfxml.parser.OWLRDFConsumer consumer;
 
-    private final AnonymousNodeChecker checker;
+    public OWLRDFConsumer(OWLOntologyManager manager, OWLOntology ontology, final AnonymousNodeChecker checker) {
+        consumer = new org.semanticweb.owlapi.rdf.rdfxml.parser.OWLRDFConsumer(ontology.unwrap(),
+                new org.semanticweb.owlapi.util.AnonymousNodeChecker() {
 
-    private final List<URI[]> triples = new ArrayList<URI[]>();
+                    @Override
+                    public boolean isAnonymousNode(IRI iri) {
+                        return checker.isAnonymousNode(iri.toURI());
+                    }
 
-    private RDFXMLOntologyFormat format;
+                    @Override
+                    public boolean isAnonymousNode(String name) {
+                        return checker.isAnonymousNode(name);
+                    }
 
-    public OWLRDFConsumer(OWLOntologyManager manager, OWLOntology ontology, AnonymousNodeChecker checker) {
-        this.ontology = ontology;
-        this.checker = checker;
+                    @Override
+                    public boolean isAnonymousSharedNode(String name) {
+                        return false;
+                    }
+                }, new OWLOntologyLoaderConfiguration());
+        consumer.startModel(null);
     }
 
     public void setOntologyFormat(RDFXMLOntologyFormat format) {
-        this.format = format;
+        consumer.setOntologyFormat(new RDFXMLDocumentFormat());
+    }
+
+    public void handle(URI subject, URI predicate, URI object) {
+        consumer.statementWithResourceValue(subject.toString(), predicate.toString(), object.toString());
     }
 
     /**
-     * OWL API 5 builds some axioms only at the end of the model, so the triples are consumed
-     * together when the ontology is next read.
+     * Builds the axioms that need more than one triple, once all the triples are handled.
      */
-    public void handle(URI subject, URI predicate, URI object) {
-        triples.add(new URI[] {subject, predicate, object});
-        ontology.setPendingParse(this::consume);
-    }
-
-    private void consume() {
-        org.semanticweb.owlapi.rdf.rdfxml.parser.OWLRDFConsumer consumer =
-                new org.semanticweb.owlapi.rdf.rdfxml.parser.OWLRDFConsumer(ontology.unwrap(),
-                        new org.semanticweb.owlapi.util.AnonymousNodeChecker() {
-
-                            @Override
-                            public boolean isAnonymousNode(IRI iri) {
-                                return checker.isAnonymousNode(iri.toURI());
-                            }
-
-                            @Override
-                            public boolean isAnonymousNode(String name) {
-                                return checker.isAnonymousNode(name);
-                            }
-
-                            @Override
-                            public boolean isAnonymousSharedNode(String name) {
-                                return false;
-                            }
-                        }, new OWLOntologyLoaderConfiguration());
-        if (format != null) {
-            consumer.setOntologyFormat(new RDFXMLDocumentFormat());
-        }
-        consumer.startModel(null);
-        for (URI[] triple : triples) {
-            consumer.statementWithResourceValue(triple[0].toString(), triple[1].toString(), triple[2].toString());
-        }
+    public void endModel() {
         consumer.endModel();
     }
 }

@@ -79,6 +79,7 @@ public class PGTripleConsumer{
                 i++;
             }
         }
+        rdfConsumer.endModel();
         System.out.println("i="+i);
 
         return retVal;
