@@ -2,9 +2,15 @@ package org.pg.eti.kask.ont.lib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.pg.eti.kask.ont.lib.PGTripleConversionTest.triple;
 
+import java.io.File;
+import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,6 +22,7 @@ import java.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.pg.eti.kask.ont.comm.common.CommunicationCodes.codes;
 import org.pg.eti.kask.ont.common.AddTriple;
 import org.pg.eti.kask.ont.common.BaseURI;
 import org.pg.eti.kask.ont.common.DBChange;
@@ -27,6 +34,10 @@ import org.pg.eti.kask.ont.common.Triple;
 import org.pg.eti.kask.ont.common.User;
 import org.pg.eti.kask.ont.common.VersionedURI;
 import org.semanticweb.owl.model.OWLOntology;
+
+import com.sun.net.httpserver.HttpServer;
+
+import uk.ac.manchester.cs.owl.OWLDataFactoryImpl;
 
 class ServerJobsTest extends ServerTestBase {
 
@@ -85,6 +96,46 @@ class ServerJobsTest extends ServerTestBase {
         assertTrue(manager.getBaseOntologyURIs().contains(new BaseURI("session")));
         manager.logOut();
         assertEquals("userNotLoggedIn", refusal(manager::getBaseOntologyURIs));
+    }
+
+    /** A server that answers every call with the reply and a session cookie without attributes, noting the cookies sent. */
+    static HttpServer bareServer(Object reply, List<String> cookies) throws Exception {
+        HttpServer bare = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        bare.createContext("/ServCom/Servlet", exchange -> {
+            cookies.add(exchange.getRequestHeaders().getFirst("Cookie"));
+            exchange.getResponseHeaders().add("Set-Cookie", "SID=1");
+            exchange.sendResponseHeaders(200, 0);
+            try (ObjectOutputStream out = new ObjectOutputStream(exchange.getResponseBody())) {
+                out.writeObject(codes.servletOK);
+                out.writeObject(reply);
+            }
+        });
+        bare.start();
+        return bare;
+    }
+
+    static PGOWLOntologyManagerImpl managerOf(HttpServer bare) throws Exception {
+        return new PGOWLOntologyManagerImpl(new OWLDataFactoryImpl(),
+                new URL("http://localhost:" + bare.getAddress().getPort() + "/ServCom/Servlet"));
+    }
+
+    @Test
+    void sessionCookieWithoutAttributesIsSentBack() throws Exception {
+        List<String> cookies = new Vector<String>();
+        HttpServer bare = bareServer(null, cookies);
+        PGOWLOntologyManagerImpl manager = managerOf(bare);
+        manager.logIn("demo_user", "PASSWORD_PLACEHOLDER");
+        manager.logOut();
+        bare.stop(0);
+        assertEquals(Arrays.asList(null, "SID=1"), cookies);
+    }
+
+    @Test
+    void replyHoldingAClassOutsideTheModelIsNotRead() throws Exception {
+        HttpServer bare = bareServer(new Vector<Object>(Arrays.asList(new File("users"))), new Vector<String>());
+        PGOWLOntologyManagerImpl manager = managerOf(bare);
+        assertThrows(InvalidClassException.class, manager::getUsers);
+        bare.stop(0);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package org.pg.eti.kask.ont.comm.lib;
 
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
@@ -23,6 +24,10 @@ import org.pg.eti.kask.ont.common.VersionedURI;
  * 
  */
 public class ServletCommunicator implements Communicator {
+
+	// Replies are read only as the classes the server sends: the shared model, the codes, strings, numbers and collections.
+	private static final ObjectInputFilter REPLY_FILTER = ObjectInputFilter.Config.createFilter(
+			"org.pg.eti.kask.ont.common.*;org.pg.eti.kask.ont.comm.common.*;java.lang.*;java.util.*;!*");
 
 	private URL url;
 
@@ -56,9 +61,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -90,9 +96,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -126,13 +133,14 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
-				throw new Exception("userNotLoggedIn");
+				throw new RemoteException("userNotLoggedIn");
 			}
 			else if (returnCode == codes.servletERROR) {
 				String error = (String) ois.readObject();
@@ -162,9 +170,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -198,9 +207,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -232,9 +242,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -267,9 +278,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -300,9 +312,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -334,9 +347,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -370,9 +384,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -404,9 +419,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -440,9 +456,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -473,9 +490,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -507,9 +525,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -544,9 +563,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -580,9 +600,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -616,9 +637,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -654,9 +676,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -691,9 +714,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -725,9 +749,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -759,9 +784,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -793,9 +819,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -827,9 +854,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -866,9 +894,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -899,9 +928,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -932,9 +962,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -968,9 +999,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -1004,9 +1036,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -1040,9 +1073,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
@@ -1074,9 +1108,10 @@ public class ServletCommunicator implements Communicator {
 			String cookie = connection.getHeaderField("Set-Cookie");
 			if (cookie != null) {
 				int semicolon = cookie.indexOf(';');
-				SessionIDCookie = cookie.substring(0, semicolon);
+				SessionIDCookie = semicolon < 0 ? cookie : cookie.substring(0, semicolon);
 			}
 			ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+			ois.setObjectInputFilter(REPLY_FILTER);
 			codes returnCode = (codes) ois.readObject();
 			if (returnCode == codes.notLoggedIn) {
 				ois.close();
