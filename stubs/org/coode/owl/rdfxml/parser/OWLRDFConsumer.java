@@ -14,7 +14,7 @@ public class OWLRDFConsumer {
 
     private final org.semanticweb.owlapi.rdf.rdfxml.parser.OWLRDFConsumer consumer;
 
-    public OWLRDFConsumer(OWLOntologyManager manager, OWLOntology ontology, final AnonymousNodeChecker checker) {
+    public OWLRDFConsumer(OWLOntologyManager manager, OWLOntology ontology, AnonymousNodeChecker checker) {
         consumer = new org.semanticweb.owlapi.rdf.rdfxml.parser.OWLRDFConsumer(ontology.unwrap(),
                 new org.semanticweb.owlapi.util.AnonymousNodeChecker() {
 

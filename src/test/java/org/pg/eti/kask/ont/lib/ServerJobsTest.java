@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.InvalidClassException;
 import java.io.ObjectOutputStream;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,8 +35,6 @@ import org.pg.eti.kask.ont.common.VersionedURI;
 import org.semanticweb.owl.model.OWLOntology;
 
 import com.sun.net.httpserver.HttpServer;
-
-import uk.ac.manchester.cs.owl.OWLDataFactoryImpl;
 
 class ServerJobsTest extends ServerTestBase {
 
@@ -114,16 +111,11 @@ class ServerJobsTest extends ServerTestBase {
         return bare;
     }
 
-    static PGOWLOntologyManagerImpl managerOf(HttpServer bare) throws Exception {
-        return new PGOWLOntologyManagerImpl(new OWLDataFactoryImpl(),
-                new URL("http://localhost:" + bare.getAddress().getPort() + "/ServCom/Servlet"));
-    }
-
     @Test
     void sessionCookieWithoutAttributesIsSentBack() throws Exception {
         List<String> cookies = new Vector<String>();
         HttpServer bare = bareServer(null, cookies);
-        PGOWLOntologyManagerImpl manager = managerOf(bare);
+        PGOWLOntologyManagerImpl manager = manager(bare.getAddress().getPort());
         manager.logIn("demo_user", "PASSWORD_PLACEHOLDER");
         manager.logOut();
         bare.stop(0);
@@ -133,7 +125,7 @@ class ServerJobsTest extends ServerTestBase {
     @Test
     void replyHoldingAClassOutsideTheModelIsNotRead() throws Exception {
         HttpServer bare = bareServer(new Vector<Object>(Arrays.asList(new File("users"))), new Vector<String>());
-        PGOWLOntologyManagerImpl manager = managerOf(bare);
+        PGOWLOntologyManagerImpl manager = manager(bare.getAddress().getPort());
         assertThrows(InvalidClassException.class, manager::getUsers);
         bare.stop(0);
     }

@@ -36,7 +36,11 @@ public abstract class ServerTestBase {
     }
 
     protected static PGOWLOntologyManagerImpl manager() throws Exception {
-        return new PGOWLOntologyManagerImpl(new OWLDataFactoryImpl(), new URL("http://localhost:" + port() + "/ServCom/Servlet"));
+        return manager(port());
+    }
+
+    protected static PGOWLOntologyManagerImpl manager(int port) throws Exception {
+        return new PGOWLOntologyManagerImpl(new OWLDataFactoryImpl(), new URL("http://localhost:" + port + "/ServCom/Servlet"));
     }
 
     protected static PGOWLOntologyManagerImpl demo() throws Exception {

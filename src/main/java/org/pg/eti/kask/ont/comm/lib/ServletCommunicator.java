@@ -25,7 +25,7 @@ import org.pg.eti.kask.ont.common.VersionedURI;
  */
 public class ServletCommunicator implements Communicator {
 
-	// Replies are read only as the classes the server sends: the shared model, the codes, strings, numbers and collections.
+	// Replies are read only as the shared model, the codes, strings, numbers and collections.
 	private static final ObjectInputFilter REPLY_FILTER = ObjectInputFilter.Config.createFilter(
 			"org.pg.eti.kask.ont.common.*;org.pg.eti.kask.ont.comm.common.*;java.lang.*;java.util.*;!*");
 
