@@ -3,13 +3,10 @@ package org.pg.eti.kask.ont.comm.common;
 import java.net.URI;
 import java.net.URL;
 import java.util.List;
-import java.util.Vector;
 
 import org.pg.eti.kask.ont.common.BaseURI;
 import org.pg.eti.kask.ont.common.OWLPropositionData;
-import org.pg.eti.kask.ont.common.OntologyURI;
 import org.pg.eti.kask.ont.common.PropositionDescription;
-import org.pg.eti.kask.ont.lib.Change;
 import org.pg.eti.kask.ont.lib.PGOWLOntologyManager;
 import org.pg.eti.kask.ont.lib.PGOWLOntologyManagerImpl;
 import org.semanticweb.owl.apibinding.OWLManager;
@@ -26,11 +23,11 @@ public class Main {
      */
     public static void main(String[] args) {
     	
-    	x();
+    	run();
     	
     }
     
-    private static void x() {
+    private static void run() {
     	try{
     		 URL url = new URL("http://server.example/ServCom/Servlet");
     		 OWLDataFactory dataFactory = new OWLDataFactoryImpl();
@@ -66,8 +63,6 @@ public class Main {
                 	OWLPropositionData opd = pom.getProposition(pd.getPropositionID(), null);
                 	System.out.println("size="+opd.getChanges().size());
                 }
-                Vector<Change> zmiany = new Vector<>();
-                Vector<OntologyURI> listaOntologii2 = new Vector<>();
                 // Assumes proposition 1 exists; otherwise getChanges may fail and the catch prints
                 // it.
                 System.out.println(pom.getProposition(new Integer(1), null).getChanges().size());

@@ -8,7 +8,6 @@ import org.pg.eti.kask.ont.common.BaseURI;
 import org.pg.eti.kask.ont.common.OWLPropositionData;
 import org.pg.eti.kask.ont.lib.PGOWLOntologyManager;
 import org.pg.eti.kask.ont.lib.PGOWLOntologyManagerImpl;
-import org.semanticweb.owl.apibinding.OWLManager;
 import org.semanticweb.owl.model.OWLDataFactory;
 
 import uk.ac.manchester.cs.owl.OWLDataFactoryImpl;
@@ -17,19 +16,17 @@ public class Main2 {
 	
     public static void main(String[] args) {
     	
-    	x();
+    	run();
     	
     }
     
     /**
      * Second manual run; the order matters since calls after logOut go out without a session.
      */
-    private static void x() {
+    private static void run() {
     	try{
     		 URL url = new URL("http://server.example/ServCom/Servlet");
     		 OWLDataFactory dataFactory = new OWLDataFactoryImpl();
-    	        // Result is discarded; only the call itself runs.
-    	        OWLManager.createOWLOntologyManager();
     	        PGOWLOntologyManager pom = new PGOWLOntologyManagerImpl(dataFactory, url);
     	        
     	        pom.logIn("demo_user", "PASSWORD_PLACEHOLDER");
@@ -41,21 +38,21 @@ public class Main2 {
     	        	System.out.println("buuuu:"+bu.getURIAsString());
     	        }
     	        
-    	        BaseURI aaa = new BaseURI("testPropozycji");
+    	        BaseURI baseURI = new BaseURI("testPropozycji");
 
     	        // Everything below runs logged out, so session-only calls are expected to throw
     	        // and end in the catch.
     	        pom.logOut();
-    	        System.out.println(pom.getOntologyVersions(aaa));;
+    	        System.out.println(pom.getOntologyVersions(baseURI));
     	        
     	        
-    	        // Asks for proposition 301 within the ontology named by aaa.
-    	        OWLPropositionData opd = pom.getProposition(new Integer(301), new URI(aaa.getURIAsString()));
+    	        // Asks for proposition 301 within the ontology named by baseURI.
+    	        OWLPropositionData opd = pom.getProposition(new Integer(301), new URI(baseURI.getURIAsString()));
     	        
     	        System.out.println("czend\u017ce:"+opd.getChanges()+" opd.getPropositionID()="+opd.getPropositionID());
     	        
-    	        pom.lockOntology(aaa);
-    	        System.out.println(pom.isLocked(aaa));
+    	        pom.lockOntology(baseURI);
+    	        System.out.println(pom.isLocked(baseURI));
     	        
     	        
     	        
