@@ -31,7 +31,7 @@ public interface PGOWLOntologyManager extends OWLOntologyManager{
 	 * Takes both a previous and a new DBOntology plus the version they start from, so the
 	 * proposition can be stored relative to that version.
 	 */
-	public void newProposition(DBOntology pou, DBOntology nou, DBProposition proposition, VersionedURI oldVersion) throws Exception;
+	public void newProposition(DBOntology oldOnt, DBOntology newOnt, DBProposition proposition, VersionedURI oldVersion) throws Exception;
 	
 	public List<PropositionDescription> getPropositions(String username) throws Exception;
 	
@@ -76,7 +76,7 @@ public interface PGOWLOntologyManager extends OWLOntologyManager{
 	 */
 	public String exportOntology(VersionedURI baseURI, String format) throws OWLOntologyCreationException, OWLException, Exception;
 
-	public List<OntologyURI>  search(String baseURI) throws Exception;
+	public List<OntologyURI>  search(String pattern) throws Exception;
 	
 	public OWLOntology getOntology(VersionedURI baseURI) throws OWLOntologyCreationException, Exception;
 	
@@ -88,11 +88,11 @@ public interface PGOWLOntologyManager extends OWLOntologyManager{
 	 * Three overloads: from description and base URI, as a duplicate of a versioned ontology under
 	 * a new base URI, and an empty one.
 	 */
-	public void createOntology(String description, String baseURI, BaseURI ownerName)  throws Exception;
+	public void createOntology(String description, String format, BaseURI baseURI)  throws Exception;
 
 	public void createOntology(VersionedURI baseURI, BaseURI newOntologyBaseURI)  throws Exception;
 	
-	public void createOntology(BaseURI finalOwnerName) throws Exception;
+	public void createOntology(BaseURI baseURI) throws Exception;
 	
 	/**
 	 * Must precede calls that require a session, or they throw IllegalStateException.

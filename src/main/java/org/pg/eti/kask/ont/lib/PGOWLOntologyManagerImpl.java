@@ -138,13 +138,13 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
     }
 
     @Override
-    public List<PropositionDescription> getPropositions(String propositionType) throws Exception {
-        return communicator.getPropositionsComm(propositionType);
+    public List<PropositionDescription> getPropositions(String username) throws Exception {
+        return communicator.getPropositionsComm(username);
     }
     
     @Override
-    public List<PropositionDescription> getPropositions(VersionedURI ont, String status) throws Exception {
-        return communicator.getPropositionsComm(ont, status);
+    public List<PropositionDescription> getPropositions(VersionedURI ont, String username) throws Exception {
+        return communicator.getPropositionsComm(ont, username);
     }
     
     @Override
@@ -216,13 +216,13 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
     }
     
     @Override
-    public void removeOntologyExpert(String s, OntologyURI uri) throws Exception {
-        communicator.removeOntologyExpertComm(s, uri);
+    public void removeOntologyExpert(String userName, OntologyURI uri) throws Exception {
+        communicator.removeOntologyExpertComm(userName, uri);
     }
     
     @Override
-    public void addOntologyExpert(String s, OntologyURI uri) throws Exception {
-        communicator.addOntologyExpertComm(s, uri);
+    public void addOntologyExpert(String userName, OntologyURI uri) throws Exception {
+        communicator.addOntologyExpertComm(userName, uri);
     }
     
     @Override
@@ -231,8 +231,8 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
     }
     
     @Override
-    public void setOntologyOwner(String s, OntologyURI uri) throws Exception {
-        communicator.setOntologyOwnerComm(s, uri);
+    public void setOntologyOwner(String userName, OntologyURI uri) throws Exception {
+        communicator.setOntologyOwnerComm(userName, uri);
     }
     
     @Override
@@ -241,9 +241,9 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
     }
     
     @Override
-    public void createNewVersion(VersionedURI versionedURI, List<Integer> accepted, List<Integer> rejected, Boolean majorUpdate)
+    public void createNewVersion(VersionedURI versionedURI, List<Integer> accepted, List<Integer> rejected, Boolean validated)
             throws Exception {
-        communicator.createNewVersionComm(versionedURI, accepted, rejected, majorUpdate);
+        communicator.createNewVersionComm(versionedURI, accepted, rejected, validated);
     }
 
     /**
@@ -251,8 +251,8 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
      * this cast throw ClassCastException.
      */
     public void createNewVersionOldTest(OntologyURI ontologyURI, List<DBProposition> accepted,
-            List<DBProposition> rejected, Boolean majorUpdate) throws Exception {
-        ((ServletCommunicator)communicator).createNewVersionOldTestComm(ontologyURI, accepted, rejected, majorUpdate);
+            List<DBProposition> rejected, Boolean validated) throws Exception {
+        ((ServletCommunicator)communicator).createNewVersionOldTestComm(ontologyURI, accepted, rejected, validated);
     }
     
     @Override
@@ -291,9 +291,9 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
             returnedValue = writer.toString();
         } else if(format.equals("OWL")) {
             OutputStream stream = new ByteArrayOutputStream();
-            OWLRenderer renderer1 =
+            OWLRenderer renderer =
                     new OWLXMLRenderer(this);
-            renderer1.render(ont, stream);
+            renderer.render(ont, stream);
             // Converts the bytes with the platform default charset.
             returnedValue = stream.toString();
         } else {
@@ -332,9 +332,9 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
     }
     
     @Override
-    public void createOntology(String s, String format, BaseURI baseURI) throws Exception {
+    public void createOntology(String description, String format, BaseURI baseURI) throws Exception {
         // The parsers tell the format from the text itself.
-        DBOntology dBOntology = convertToDBOntology(OWLManager.createOWLOntologyManager().loadOntology(new StringInputSource(s)));
+        DBOntology dBOntology = convertToDBOntology(OWLManager.createOWLOntologyManager().loadOntology(new StringInputSource(description)));
         dBOntology.setVersionedURI(new VersionedURI(baseURI, 1));
         importOntology(dBOntology);
     }
@@ -367,13 +367,13 @@ public class PGOWLOntologyManagerImpl extends OWLOntologyManagerImpl implements 
     }
     
     @Override
-    public List<BaseURI> getOntologiesByUser(String s) throws Exception {
-        return communicator.getOntologiesByUserComm(s);
+    public List<BaseURI> getOntologiesByUser(String userName) throws Exception {
+        return communicator.getOntologiesByUserComm(userName);
     }
     
     @Override
-    public List<BaseURI> getOntologiesByExpert(String s) throws Exception {
-        return communicator.getOntologiesByExpertComm(s);
+    public List<BaseURI> getOntologiesByExpert(String userName) throws Exception {
+        return communicator.getOntologiesByExpertComm(userName);
     }
     
     @Override

@@ -204,7 +204,7 @@ public interface Communicator {
      * Uwagi: ontologia mo¿e byæ z góry zablokowana - wówczas dostêp bêdzie zablokowany dla innych u¿ytkowników
      * @throws IllegalStateException - jeœli u¿ytkownik niezalogowany do serwera
      */
-    public void createEmptyOntologyComm(BaseURI finalOwnerName) throws Exception;
+    public void createEmptyOntologyComm(BaseURI baseURI) throws Exception;
 
     /**
      * Na podstawie parametryzowanej ontologii i baseURI nowej tworzy now¹ wersjê parametryzowanej ontologii, ale z inn¹ baseURI
